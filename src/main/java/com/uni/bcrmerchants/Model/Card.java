@@ -1,0 +1,6 @@
+package com.uni.bcrmerchants.Model;
+
+public class Card {
+    public String card_id = "";
+    public String image = "";
+}

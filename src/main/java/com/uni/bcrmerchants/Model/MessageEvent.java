@@ -1,0 +1,7 @@
+package com.uni.bcrmerchants.Model;
+
+// Event posted without any payload
+public class MessageEvent{
+    public MessageEvent() {
+    }
+}

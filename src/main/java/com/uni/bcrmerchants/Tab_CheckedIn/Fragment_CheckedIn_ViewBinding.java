@@ -1,0 +1,32 @@
+package com.uni.bcrmerchants.Tab_CheckedIn;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.uni.bcrmerchants.R;
+
+public class Fragment_CheckedIn_ViewBinding implements Unbinder {
+  private Fragment_CheckedIn target;
+
+  @UiThread
+  public Fragment_CheckedIn_ViewBinding(Fragment_CheckedIn target, View source) {
+    this.target = target;
+
+    target.lst_data = Utils.findRequiredViewAsType(source, R.id.r_data, "field 'lst_data'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Fragment_CheckedIn target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lst_data = null;
+  }
+}
