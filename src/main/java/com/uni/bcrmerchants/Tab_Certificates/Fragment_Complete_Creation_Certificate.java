@@ -91,8 +91,13 @@ public class Fragment_Complete_Creation_Certificate extends BasicFragment {
     public void callError(JSONObject jData, int callCode) {
         super.callError(jData, callCode);
         final String msg = jData.getString("msg");
-        if (msg != null && !msg.isEmpty()) {
-            Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
-        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (msg != null && !msg.isEmpty()) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
+                }
+            }
+        });
     }
 }

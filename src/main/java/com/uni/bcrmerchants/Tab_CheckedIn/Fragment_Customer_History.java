@@ -169,7 +169,7 @@ public class Fragment_Customer_History extends BasicFragment {
         fTransaction.commit();
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.ll_back)
     void back() {
         this.openPrevious();
     }
