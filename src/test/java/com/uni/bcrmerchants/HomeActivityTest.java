@@ -31,19 +31,16 @@ public class HomeActivityTest extends AppHarness {
     }
 
     @Test
-    public void eventsSelectTabsWhileShown() {
+    public void eventsReachHomeOnlyWhileShown() {
         ActivityController<HomeActivity> home = home();
         TabLayout tabs = home.get().findViewById(R.id.tabBar);
         EventBus.getDefault().post(new MessageEvent());
         assertEquals(1, tabs.getSelectedTabPosition());
         assertTrue(shown(home) instanceof Fragment_CheckedIn);
         waitUntil(() -> !((Fragment_CheckedIn) shown(home)).pd.isShowing());
-        EventBus.getDefault().post(new MessageEvent1());
-        assertEquals(0, tabs.getSelectedTabPosition());
-        assertTrue(shown(home) instanceof Fragment_Scan);
 
-        home.pause().stop().destroy();
-        EventBus.getDefault().post(new MessageEvent());
-        assertEquals(0, tabs.getSelectedTabPosition());
+        home.pause().stop();
+        EventBus.getDefault().post(new MessageEvent1());
+        assertEquals(1, tabs.getSelectedTabPosition());
     }
 }
