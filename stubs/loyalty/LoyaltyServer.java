@@ -61,7 +61,7 @@ public class LoyaltyServer {
         for (JSONObject m : list(seed, "merchants")) merchants.put(m.getString("id"), m);
         for (JSONObject c : list(seed, "customers")) {
             customers.put(c.getString("user_id"), c);
-            for (String merchant : merchants.keySet()) balances.put(merchant + "/" + c.getString("user_id"), c.getIntValue("points"));
+            for (String merchant : merchants.keySet()) setBalance(merchant, c.getString("user_id"), c.getIntValue("points"));
         }
         rewards.addAll(list(seed, "rewards"));
         cards.addAll(list(seed, "cards"));
@@ -94,8 +94,9 @@ public class LoyaltyServer {
         String type = "application/json";
         int status = 200;
         Matcher m = ENDPOINT.matcher(path);
-        if (path.startsWith("/img/") && Files.isRegularFile(dir.resolve("images").resolve(path.substring(5)))) {
-            out = Files.readAllBytes(dir.resolve("images").resolve(path.substring(5)));
+        Path image = dir.resolve("images").resolve(path.replaceFirst("^/img/", ""));
+        if (path.startsWith("/img/") && Files.isRegularFile(image)) {
+            out = Files.readAllBytes(image);
             type = "image/png";
         } else if (m.matches()) {
             Map<String, String> p = form(ex.getRequestURI().getRawQuery());
@@ -224,7 +225,7 @@ public class LoyaltyServer {
             return refuse("Points must be a whole number");
         BigDecimal amount = amount(p.get("amount"));
         int balance = balance(merchant, customer.getString("user_id")) + Integer.parseInt(points);
-        balances.put(merchant + "/" + customer.getString("user_id"), balance);
+        setBalance(merchant, customer.getString("user_id"), balance);
         visit(merchant, customer, money(amount == null ? BigDecimal.ZERO : amount), p.getOrDefault("descr", ""), Integer.parseInt(points));
         return ok(points + " points given to " + name(customer)).fluentPut("points", String.valueOf(balance));
     }
@@ -266,7 +267,7 @@ public class LoyaltyServer {
         int cap = reward.getIntValue("cap");
         if (balance < cap)
             return refuse("Not enough points for " + reward.getString("title"));
-        balances.put(merchant + "/" + customer.getString("user_id"), balance - cap);
+        setBalance(merchant, customer.getString("user_id"), balance - cap);
         visit(merchant, customer, "0.00", "Redeemed " + reward.getString("title"), -cap);
         return ok(reward.getString("title") + " redeemed for " + name(customer)).fluentPut("points", String.valueOf(balance - cap));
     }
@@ -354,6 +355,10 @@ public class LoyaltyServer {
 
     private int balance(String merchant, String user) {
         return balances.getOrDefault(merchant + "/" + user, 0);
+    }
+
+    private void setBalance(String merchant, String user, int points) {
+        balances.put(merchant + "/" + user, points);
     }
 
     private static String name(JSONObject customer) {
