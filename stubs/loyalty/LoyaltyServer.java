@@ -173,7 +173,7 @@ public class LoyaltyServer {
                     .fluentPut("desc", v.getString("description"))
                     .fluentPut("points", String.valueOf(balance(merchant, v.getString("user_id"))))
                     .fluentPut("date", v.getString("date"))
-                    .fluentPut("profile_pic", base + "/img/profile.png"));
+                    .fluentPut("profile_pic", photo(customer)));
         }
         return ok(list.isEmpty() ? "No customers have checked in yet" : "").fluentPut("checkin", list);
     }
@@ -210,7 +210,7 @@ public class LoyaltyServer {
                 .fluentPut("lname", customer.getString("lname"))
                 .fluentPut("date", last)
                 .fluentPut("descr", customer.getString("descr"))
-                .fluentPut("profile_pic", base + "/img/profile.png")
+                .fluentPut("profile_pic", photo(customer))
                 .fluentPut("points", String.valueOf(balance(merchant.getString("id"), customer.getString("user_id"))));
         return ok("").fluentPut("code", merchant.getString("code")).fluentPut("userList", new JSONArray().fluentAdd(user));
     }
@@ -359,6 +359,11 @@ public class LoyaltyServer {
 
     private void setBalance(String merchant, String user, int points) {
         balances.put(merchant + "/" + user, points);
+    }
+
+    /** The customer's profile picture URL, or "" for a customer who has none. */
+    private String photo(JSONObject customer) {
+        return customer.containsKey("photo") ? base + "/img/" + customer.getString("photo") : "";
     }
 
     private static String name(JSONObject customer) {

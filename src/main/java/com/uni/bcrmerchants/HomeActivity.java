@@ -3,8 +3,9 @@
  * fragment at a time into main_content. Tab taps and EventBus messages both end in
  * replaceFragment. When QRActivity returns with a scan, onResume reads the shared Constants flags
  * to open the matching action screen. For a customer check-in it sends a request instead, and
- * callSuccess shows the checked-in view once the answer arrives. Every swap is added to the back
- * stack, so Back steps through earlier screens.
+ * callSuccess shows the checked-in view once the answer arrives. A tab's screen clears the back
+ * stack and is not added to it; every other swap is, so Back steps through the screens opened
+ * from the tab, then leaves the app.
  */
 package com.uni.bcrmerchants;
 
@@ -226,9 +227,9 @@ public class HomeActivity extends BasicActivity {
         if(fragment == null)
             return;
         FragmentManager fmanager = getSupportFragmentManager();
+        fmanager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction ftransaction = fmanager.beginTransaction();
         ftransaction.replace(R.id.main_content, fragment);
-        ftransaction.addToBackStack(null);
         ftransaction.commit();
     }
 }

@@ -2,6 +2,7 @@ package com.uni.bcrmerchants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.uni.bcrmerchants.Tab_CheckedIn.Fragment_CheckedIn;
 import com.uni.bcrmerchants.Tab_CheckedIn.Fragment_Customer_History;
@@ -16,6 +18,10 @@ import com.uni.bcrmerchants.Tab_Scan.Fragment_Give_Points;
 import com.uni.bcrmerchants.Tab_Scan.Fragment_Redeem_Rewards;
 import com.uni.bcrmerchants.Tab_Scan.Fragment_Scan;
 import com.uni.bcrmerchants.Utils.BasicFragment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -47,6 +53,53 @@ public class CustomerJobsTest extends AppHarness {
         View list = waitForList(home, Fragment_CheckedIn.class, R.id.r_data, 1);
         assertEquals("Ben Okafor", text(row(list, R.id.r_data, 0), R.id.lbl_name));
         assertEquals("30", text(row(list, R.id.r_data, 0), R.id.lbl_point));
+    }
+
+    @Test
+    public void recycledRowOfACustomerWithNoPhotoShowsNone() {
+        ActivityController<HomeActivity> home = home();
+        TabLayout tabs = home.get().findViewById(R.id.tabBar);
+        for (int i = 0; i < 6; i++) {
+            scan(home, R.id.btn_customer_checkin, i == 0 ? "503&Chloe Martin" : "501&Ana Lopez");
+            waitUntil(() -> shown(home) instanceof Fragment_CheckedIn);
+            tabs.getTabAt(0).select();
+        }
+        tabs.getTabAt(1).select();
+        View list = waitForList(home, Fragment_CheckedIn.class, R.id.r_data, 2);
+        RecyclerView rows = list.findViewById(R.id.r_data);
+        waitUntil(() -> ((ImageView) rows.getChildAt(0).findViewById(R.id.img_profile)).getDrawable() != null);
+
+        rows.scrollBy(0, 10000); // six rows: the last one reuses a row that showed Ana's photo
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals("Chloe Martin", text(last, R.id.lbl_name));
+        assertNull(((ImageView) last.findViewById(R.id.img_profile)).getDrawable());
+    }
+
+    @Test
+    public void leavingScreensBeforeTheirAnswersDoesNotCrash() throws InterruptedException {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<HomeActivity> home = home();
+            TabLayout tabs = home.get().findViewById(R.id.tabBar);
+            BasicFragment checkedIn, rewards;
+            synchronized (server) { // the server answers once both screens are left
+                tabs.getTabAt(1).select();
+                checkedIn = (BasicFragment) shown(home);
+                tabs.getTabAt(0).select();
+                scan(home, R.id.btn_redeem_rewards, "502&Ben Okafor");
+                rewards = (BasicFragment) shown(home);
+                assertTrue(rewards instanceof Fragment_Redeem_Rewards);
+                home.get().onBackPressed();
+                assertTrue(shown(home) instanceof Fragment_Scan);
+            }
+            waitUntil(() -> !checkedIn.pd.isShowing() && !rewards.pd.isShowing());
+            Thread.sleep(300);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -28,6 +28,8 @@ public class HomeActivityTest extends AppHarness {
         tabs.getTabAt(1).select();
         assertTrue(shown(home) instanceof Fragment_CheckedIn);
         waitUntil(() -> !((Fragment_CheckedIn) shown(home)).pd.isShowing());
+        home.get().onBackPressed();
+        assertTrue(home.get().isFinishing());
     }
 
     @Test

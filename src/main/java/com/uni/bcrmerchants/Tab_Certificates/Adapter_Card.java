@@ -65,8 +65,12 @@ class Adapter_Card extends RecyclerView.Adapter<Adapter_Card.CardViewHolder> {
         public void bind(final int position, final OnItemClickListener listener) {
             Card item = items.get(position);
             String img_path = item.image;
-            if (!img_path.isEmpty())
+            if (!img_path.isEmpty()) {
                 Picasso.with(mContext).load(img_path).into(img_card);
+            } else {
+                Picasso.with(mContext).cancelRequest(img_card);
+                img_card.setImageDrawable(null);
+            }
 
             itemView.setClickable(true);
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -92,6 +92,9 @@ class Adapter_CustCheckedin extends RecyclerView.Adapter<Adapter_CustCheckedin.I
 
             if (!item.profile_pic.isEmpty()) {
                 Picasso.with(mContext).load(item.profile_pic).into(img_profile);
+            } else {
+                Picasso.with(mContext).cancelRequest(img_profile);
+                img_profile.setImageDrawable(null);
             }
 
             this.position = position;

@@ -80,6 +80,8 @@ public class BasicFragment extends Fragment {
                     JSONObject jData = JSON.parseObject(jsonDataString);
                     if(jData == null)
                         return;
+                    if(getActivity() == null)
+                        return;
                     callSuccess(jData, callCode);
 
                 }
@@ -128,6 +130,8 @@ public class BasicFragment extends Fragment {
             return;
         JSONObject jData = JSON.parseObject(jsonDataString);
         if(jData == null)
+            return;
+        if(getActivity() == null)
             return;
         Boolean success = false;
         if(jData.containsKey("success"))
