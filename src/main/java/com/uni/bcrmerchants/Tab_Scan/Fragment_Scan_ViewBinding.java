@@ -13,13 +13,13 @@ import com.uni.bcrmerchants.R;
 public class Fragment_Scan_ViewBinding implements Unbinder {
   private Fragment_Scan target;
 
-  private View view2131296295;
+  private View givePointsView;
 
-  private View view2131296300;
+  private View redeemRewardsView;
 
-  private View view2131296294;
+  private View customerCheckinView;
 
-  private View view2131296299;
+  private View redeemCertificateView;
 
   @UiThread
   public Fragment_Scan_ViewBinding(final Fragment_Scan target, View source) {
@@ -27,7 +27,7 @@ public class Fragment_Scan_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_give_points, "method 'action_give_points'");
-    view2131296295 = view;
+    givePointsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class Fragment_Scan_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_redeem_rewards, "method 'action_redeem_rewards'");
-    view2131296300 = view;
+    redeemRewardsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class Fragment_Scan_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_customer_checkin, "method 'action_customer_checkin'");
-    view2131296294 = view;
+    customerCheckinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class Fragment_Scan_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_redeem_certificate, "method 'action_redeem_certificate'");
-    view2131296299 = view;
+    redeemCertificateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,13 +66,13 @@ public class Fragment_Scan_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296295.setOnClickListener(null);
-    view2131296295 = null;
-    view2131296300.setOnClickListener(null);
-    view2131296300 = null;
-    view2131296294.setOnClickListener(null);
-    view2131296294 = null;
-    view2131296299.setOnClickListener(null);
-    view2131296299 = null;
+    givePointsView.setOnClickListener(null);
+    givePointsView = null;
+    redeemRewardsView.setOnClickListener(null);
+    redeemRewardsView = null;
+    customerCheckinView.setOnClickListener(null);
+    customerCheckinView = null;
+    redeemCertificateView.setOnClickListener(null);
+    redeemCertificateView = null;
   }
 }
