@@ -98,7 +98,7 @@ public class Fragment_Redeem_Rewards extends BasicFragment {
                 .add("user_id", Constants.User_id)
                 .add("merchant_id", Constants.MerchantId)
                 .build();
-        callAPI("https://www.merchant-portal.example/directory/api/merch/user_info.php", parameters, 0);
+        callAPI("https://www.merchant-portal.example/directory/api/merch/user_info.php", parameters, CodeUserInfo);
     }
 
     private void loadRewards() {
@@ -106,7 +106,7 @@ public class Fragment_Redeem_Rewards extends BasicFragment {
                 .add("user_id", Constants.User_id)
                 .add("merchant_id", Constants.MerchantId)
                 .build();
-        callAPI("https://www.merchant-portal.example/directory/api/merch/merchant_rewards.php", parameters, 1);
+        callAPI("https://www.merchant-portal.example/directory/api/merch/merchant_rewards.php", parameters, CodePullData);
     }
 
     @Override
