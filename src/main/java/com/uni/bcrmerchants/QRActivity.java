@@ -45,16 +45,16 @@ public class QRActivity extends AppCompatActivity implements View.OnClickListene
 
     private void initComponents(){
         checkPermission();
-        txt_appid = (TextView) findViewById(R.id.txt_appid);
-        mScannerView = (ZXingScannerView)findViewById(R.id.mScannerView);
+        txt_appid = findViewById(R.id.txt_appid);
+        mScannerView = findViewById(R.id.mScannerView);
         mScannerView.setFlash(true);
         mScannerView.setResultHandler(this);
         mScannerView.showContextMenu();
         mScannerView.setFlash(false);
 
-        btn_scan = (Button)findViewById(R.id.btn_scan);
+        btn_scan = findViewById(R.id.btn_scan);
         btn_scan.setOnClickListener(this);
-        btn_torch = (Button)findViewById(R.id.btn_torch);
+        btn_torch = findViewById(R.id.btn_torch);
         btn_torch.setOnClickListener(this);
 
         txt_appid.setText(Constants.UniqueId);
@@ -150,16 +150,14 @@ public class QRActivity extends AppCompatActivity implements View.OnClickListene
             // Certificate redemption keeps the whole scanned text as the code, with no '&'
             // required.
             if (Constants.SelectedIndex == 4) {
-                String code = qrText;
-                Constants.Code = code;
+                Constants.Code = qrText;
                 Constants.QCodeRead = true;
                 finish();
             } else {
                 // For the other actions only the text before the first '&' is kept, as the user id
                 // used by HomeActivity.
                 if(qrText.split("&").length > 1) {
-                    String code = qrText.split("&")[0];
-                    Constants.User_id = code;
+                    Constants.User_id = qrText.split("&")[0];
                     Constants.QCodeRead = true;
                     finish();
                 }
