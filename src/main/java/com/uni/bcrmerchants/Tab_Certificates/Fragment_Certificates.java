@@ -128,7 +128,6 @@ public class Fragment_Certificates extends BasicFragment {
     }
 
     private void switch_status() {
-        Boolean heavy = false;
         setTheme(ll_just_because, false, false);
         setTheme(ll_birthday, true, false);
         setTheme(ll_new_baby, false, false);

@@ -129,7 +129,6 @@ public class Fragment_Redeem_Rewards extends BasicFragment {
                     Constants.profile_pic = obj.getString("profile_pic");
                     Constants.points = obj.getString("points");
                 }
-                jData.getString("code");
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -155,7 +154,6 @@ public class Fragment_Redeem_Rewards extends BasicFragment {
                     if (user_id != null && !user_id.isEmpty()) {
                         Constants.User_id = user_id;
                     }
-                    obj.getString("points");
                     JSONArray rArr = obj.getJSONArray("rewards");
                     for (int j = 0; j < rArr.size(); j++) {
                         JSONObject reward = rArr.getJSONObject(j);

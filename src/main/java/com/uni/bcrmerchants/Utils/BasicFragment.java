@@ -96,8 +96,7 @@ public class BasicFragment extends Fragment {
             pd = ProgressDialog.show(getActivity(), "",
                     getResources().getString(R.string.loading));
         }
-        String requestURL = url;
-        HttpUrl urlBuilder = HttpUrl.parse(requestURL).newBuilder().build();
+        HttpUrl urlBuilder = HttpUrl.parse(url).newBuilder().build();
         APIClient.POST(urlBuilder, parameters, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
