@@ -1,7 +1,7 @@
 package com.uni.bcrmerchants;
 
-import static com.uni.bcrmerchants.CustomerJobsTest.row;
-import static com.uni.bcrmerchants.CustomerJobsTest.waitForList;
+import static com.uni.bcrmerchants.CustomerFlowsTest.row;
+import static com.uni.bcrmerchants.CustomerFlowsTest.waitForList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-public class CertificateJobsTest extends AppHarness {
+public class CertificateFlowsTest extends AppHarness {
     private static final int[] OCCASIONS = {R.id.ll_just_because, R.id.ll_birthday, R.id.ll_new_baby,
             R.id.ll_wedding_anniversary, R.id.ll_graduation_career, R.id.ll_hoiday_traditions};
     private static final int[] LOOKS = {R.drawable.round_view_pink_light, R.drawable.round_view_pink_heavy};

@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-public class CustomerJobsTest extends AppHarness {
+public class CustomerFlowsTest extends AppHarness {
 
     /** Waits until home shows a screen of that class whose list, found by id, has rows rows. */
     static View waitForList(ActivityController<HomeActivity> home, Class<? extends Fragment> screen, int id, int rows) {
